@@ -114,7 +114,7 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 		// Restores the tab last shown. The position is kept in an application-wide static, so it
 		// outlives this activity instance but not the process.
 		viewPager.setCurrentItem(SecretRecordingApplication.currentTabPosition);
-		viewPager.a(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 		// Must follow setAdapter, because the tabs are built from the adapter the pager holds at
 		// this point.
 		setupTabs((TabLayout) findViewById(R.id.tabs));
@@ -158,8 +158,8 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 													// accessibility
 		) {
 			@Override
-			public void b(View drawerView) {
-				super.b(drawerView);
+			public void onDrawerClosed(View drawerView) {
+				super.onDrawerClosed(drawerView);
 				// Both drawer callbacks hide the soft keyboard using the drawer view's window
 				// token.
 				inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -167,14 +167,14 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a(View drawerView) {
-				super.a(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 				inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputMethodManager.hideSoftInputFromWindow(drawerView.getWindowToken(), 0);
 			}
 		};
 		drawerLayout.setDrawerListener(actionBarDrawerToggle);
-		actionBarDrawerToggle.a();
+		actionBarDrawerToggle.syncState();
 		// Set navigation drawer menu and its item click listener
 		navigationView = (NavigationView) findViewById(R.id.nav_view);
 		// Must run after navigationView is assigned. It also reads the fab, which exists because
@@ -275,14 +275,14 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 		// adapter.
 		for (int i = 0; i < tabLayout.getTabCount(); i++) {
 			if (i == 0) {
-				tabLayout.getTabAt(i).a(
+				tabLayout.getTabAt(i).setText(
 						context.getResources().getString(R.string.record));
 			}
 			else if (i == 1) {
-				tabLayout.getTabAt(i).a(
+				tabLayout.getTabAt(i).setText(
 						context.getResources().getString(R.string.schedule));
 			} else if (i == 2) {
-				tabLayout.getTabAt(i).a(
+				tabLayout.getTabAt(i).setText(
 						context.getResources().getString(R.string.recordings));
 			}
 		}
@@ -340,7 +340,7 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 			break;
 		case R.id.about_app:
 			AppAnalytics.logEvent(this, "matact_menu_about", "", "");
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 			startActivity(new Intent(context, AboutAppActivity.class));
 			break;
 		}
@@ -351,8 +351,8 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// close drawer if it is open
-		if (drawerLayout.g(Gravity.START)) {
-			drawerLayout.b();
+		if (drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawers();
 		}
 		// ask user to confirm for exit if press back twice
 		if (lastBackPressTime + 1500 > System.currentTimeMillis()) {
@@ -369,19 +369,19 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 				Snackbar.make(findViewById(R.id.main_content),
 						context.getResources()
 								.getString(R.string.presee_back_again),
-						Snackbar.LENGTH_LONG).c();
+						Snackbar.LENGTH_LONG).show();
 			} else {
 				Snackbar
 						.make(findViewById(R.id.main_content),
 								R.string.presee_back_again,
 								Snackbar.LENGTH_LONG)
-						.e(ContextCompat.c(context, R.color.start_bg))
+						.setActionTextColor(ContextCompat.getColor(context, R.color.start_bg))
 						.setAction(R.string.rate, new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								AppUtils.rateApp(context);
 							}
-						}).c();
+						}).show();
 			}
 			// Updated only on the prompt path, so every exit needs a fresh prompt first.
 			lastBackPressTime = System.currentTimeMillis();
@@ -412,15 +412,15 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 		syncCloudUploads();
 	}
 
-	ViewPager.f pageChangeListener = new ViewPager.f() {
+	ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			// Saved so that onCreate can reopen this tab.
 			SecretRecordingApplication.currentTabPosition = position;
 		}
 
 		@Override
-		public void a(int positionOffset, float pageOffsetpx,
+		public void onPageScrolled(int positionOffset, float pageOffsetpx,
 								   int positionOffsetpx) {
 			// Hides the keyboard with the pager's window token on each callback of this overload.
 			inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -428,7 +428,7 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(int state) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	};
 

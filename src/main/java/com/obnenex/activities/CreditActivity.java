@@ -1,0 +1,12 @@
+package com.obnenex.activities;
+
+import android.os.Bundle;
+import com.srecnew.pro.R;
+
+public class CreditActivity extends BaseActivity {
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		showText(getText(R.string.credits_text));
+	}
+}

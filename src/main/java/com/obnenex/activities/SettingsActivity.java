@@ -1,0 +1,13 @@
+package com.obnenex.activities;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+import com.srecnew.pro.R;
+
+public class SettingsActivity extends PreferenceActivity {
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.settings);
+	}
+}

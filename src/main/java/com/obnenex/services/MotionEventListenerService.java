@@ -1,0 +1,45 @@
+package com.obnenex.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.hardware.*;
+import android.os.IBinder;
+import com.obnenex.utils.AppUtils;
+
+public class MotionEventListenerService extends Service implements SensorEventListener {
+	private SensorManager sensorManager;
+	private long lastShake;
+
+	public void onCreate() {
+		super.onCreate();
+		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+		sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+	}
+
+	public void onDestroy() {
+		super.onDestroy();
+		sensorManager.unregisterListener(this);
+	}
+
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	public void onSensorChanged(SensorEvent event) {
+		float x = event.values[0], y = event.values[1], z = event.values[2];
+		// a shake is well above gravity, once a second at most
+		if (x * x + y * y + z * z > 6 * SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH
+				&& event.timestamp - lastShake > 1000000000L) {
+			lastShake = event.timestamp;
+			Intent intent = new Intent(this, RecordingService.class);
+			if (AppUtils.isServiceRunning(this, RecordingService.class)) {
+				stopService(intent);
+			} else {
+				startService(intent);
+			}
+		}
+	}
+
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+	}
+}
