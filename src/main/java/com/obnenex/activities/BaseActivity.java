@@ -9,6 +9,7 @@ import java.util.Locale;
 
 public class BaseActivity extends AppCompatActivity {
 
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		String language = PreferenceManager.getDefaultSharedPreferences(this).getString("app_language", "");
 		if (!language.isEmpty()) {

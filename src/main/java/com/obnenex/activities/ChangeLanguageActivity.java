@@ -9,6 +9,7 @@ import com.srecnew.pro.R;
 
 public class ChangeLanguageActivity extends BaseActivity {
 
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ListView list = new ListView(this);

@@ -5,6 +5,7 @@ import com.srecnew.pro.R;
 
 public class CreditActivity extends BaseActivity {
 
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		showText(getText(R.string.credits_text));

@@ -13,6 +13,7 @@ import java.nio.ByteBuffer;
 public class ImporttoTrimActivity extends BaseActivity {
 	private LinearLayout form;
 
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		form = new LinearLayout(this);
@@ -43,6 +44,7 @@ public class ImporttoTrimActivity extends BaseActivity {
 		}
 	}
 
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode != RESULT_OK) {
@@ -64,7 +66,6 @@ public class ImporttoTrimActivity extends BaseActivity {
 			ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
 			MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
 			while ((info.size = extractor.readSampleData(buffer, 0)) >= 0 && extractor.getSampleTime() <= micros(1)) {
-				// the sync frame before the start comes first, at 0
 				info.presentationTimeUs = Math.max(0, extractor.getSampleTime() - micros(0));
 				info.flags = extractor.getSampleFlags();
 				muxer.writeSampleData(tracks[extractor.getSampleTrackIndex()], buffer, info);

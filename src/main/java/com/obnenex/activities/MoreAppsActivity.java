@@ -6,6 +6,7 @@ import com.srecnew.pro.R;
 
 public class MoreAppsActivity extends BaseActivity {
 
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		WebView view = new WebView(this);

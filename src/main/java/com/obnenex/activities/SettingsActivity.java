@@ -6,6 +6,7 @@ import com.srecnew.pro.R;
 
 public class SettingsActivity extends PreferenceActivity {
 
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.settings);

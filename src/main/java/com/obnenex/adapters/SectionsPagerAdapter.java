@@ -11,10 +11,12 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 		super(fragmentManager);
 	}
 
+	@Override
 	public Fragment getItem(int position) {
 		return position == 0 ? new RecordFragment() : position == 1 ? new ScheduleFragment() : new RecordingsFragment();
 	}
 
+	@Override
 	public int getCount() {
 		return 3;
 	}

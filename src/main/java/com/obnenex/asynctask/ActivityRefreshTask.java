@@ -13,10 +13,12 @@ public class ActivityRefreshTask extends AsyncTask<Void, Void, File[]> {
 		this.activity = activity;
 	}
 
+	@Override
 	protected File[] doInBackground(Void... params) {
 		return RecordingsFragment.listRecordings();
 	}
 
+	@Override
 	protected void onPostExecute(File[] recordings) {
 		Fragment page = activity.getSupportFragmentManager().findFragmentByTag(SectionsPagerAdapter.getFragmentTag(2));
 		if (page != null && page.isAdded()) {

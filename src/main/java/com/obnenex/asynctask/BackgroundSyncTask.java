@@ -14,6 +14,7 @@ public class BackgroundSyncTask extends AsyncTask<Void, Void, Void> {
 		this.context = context;
 	}
 
+	@Override
 	protected Void doInBackground(Void... params) {
 		AppUtils.Preferences preferences = AppUtils.getPreferences(context);
 		if (preferences.getBoolean("upload_all_drive_on") || preferences.getBoolean("upload_all_dropbox_on")) {

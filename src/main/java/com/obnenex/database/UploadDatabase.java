@@ -21,15 +21,17 @@ public class UploadDatabase extends SQLiteOpenHelper {
 		return instance;
 	}
 
+	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE uploads (id INTEGER PRIMARY KEY, path TEXT UNIQUE, status INTEGER DEFAULT 0)");
 	}
 
+	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
 	public ArrayList<UploadItem> getAllUploads() {
-		ArrayList<UploadItem> uploads = new ArrayList<UploadItem>();
+		ArrayList<UploadItem> uploads = new ArrayList<>();
 		Cursor cursor = getReadableDatabase().rawQuery("SELECT id, path, status FROM uploads", null);
 		while (cursor.moveToNext()) {
 			uploads.add(new UploadItem(cursor.getInt(0), cursor.getString(1), cursor.getInt(2)));

@@ -14,6 +14,7 @@ import com.srecnew.pro.R;
 public class RecordFragment extends Fragment {
 	private Button button;
 
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		button = new Button(getActivity());
 		button.setOnClickListener(v -> toggle());

@@ -11,8 +11,9 @@ import java.util.Arrays;
 public class RecordingsFragment extends Fragment {
 	private ArrayAdapter<String> adapter;
 
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
+		adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
 		ListView list = new ListView(getActivity());
 		list.setAdapter(adapter);
 		refreshList();

@@ -11,6 +11,7 @@ import java.util.Calendar;
 
 public class ScheduleFragment extends android.support.v4.app.Fragment implements TimePickerDialog.OnTimeSetListener {
 
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Button button = new Button(getActivity());
 		button.setText(R.string.schedule);
@@ -18,6 +19,7 @@ public class ScheduleFragment extends android.support.v4.app.Fragment implements
 		return button;
 	}
 
+	@Override
 	public void onTimeSet(TimePicker view, int hour, int minute) {
 		Context context = getActivity();
 		Calendar time = Calendar.getInstance();

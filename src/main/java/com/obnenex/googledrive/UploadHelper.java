@@ -33,6 +33,7 @@ public class UploadHelper {
 			super("UploadService");
 		}
 
+		@Override
 		protected void onHandleIntent(Intent intent) {
 			UploadDatabase database = UploadDatabase.getInstance();
 			for (UploadItem upload : database.getAllUploads()) {

@@ -8,6 +8,7 @@ public class SecretRecordingApplication extends Application {
 	public static boolean pinLockEnabled;
 	private static Context context;
 
+	@Override
 	public void onCreate() {
 		super.onCreate();
 		context = this;

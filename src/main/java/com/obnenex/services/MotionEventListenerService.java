@@ -10,21 +10,25 @@ public class MotionEventListenerService extends Service implements SensorEventLi
 	private SensorManager sensorManager;
 	private long lastShake;
 
+	@Override
 	public void onCreate() {
 		super.onCreate();
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
 	}
 
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		sensorManager.unregisterListener(this);
 	}
 
+	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
+	@Override
 	public void onSensorChanged(SensorEvent event) {
 		float x = event.values[0], y = event.values[1], z = event.values[2];
 		// a shake is well above gravity, once a second at most
@@ -40,6 +44,7 @@ public class MotionEventListenerService extends Service implements SensorEventLi
 		}
 	}
 
+	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 }

@@ -12,10 +12,12 @@ public class RecordingService extends Service {
 	private Camera camera;
 	private MediaRecorder recorder;
 
+	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
+	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (recorder == null) {
 			try {
@@ -38,6 +40,7 @@ public class RecordingService extends Service {
 		return START_NOT_STICKY;
 	}
 
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (recorder != null) {

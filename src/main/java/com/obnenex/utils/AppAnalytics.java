@@ -9,7 +9,6 @@ public class AppAnalytics {
 		Log.i("AppAnalytics", AppUtils.session + " " + event + " " + label + " " + value);
 	}
 
-	/** The string url_key, or "" when there is none. */
 	public static String getUrl(Context context, String key) {
 		int id = context.getResources().getIdentifier("url_" + key, "string", context.getPackageName());
 		return id == 0 ? "" : context.getString(id);

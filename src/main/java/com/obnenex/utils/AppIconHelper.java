@@ -8,9 +8,9 @@ import java.util.List;
 
 public class AppIconHelper {
 
-	public static void showChangeIconDialog(final Activity activity) {
-		final PackageManager packageManager = activity.getPackageManager();
-		final List<ResolveInfo> icons = packageManager.queryIntentActivities(new Intent(Intent.ACTION_MAIN)
+	public static void showChangeIconDialog(Activity activity) {
+		PackageManager packageManager = activity.getPackageManager();
+		List<ResolveInfo> icons = packageManager.queryIntentActivities(new Intent(Intent.ACTION_MAIN)
 				.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.getPackageName()), PackageManager.MATCH_DISABLED_COMPONENTS);
 		CharSequence[] labels = new CharSequence[icons.size()];
 		for (int i = 0; i < labels.length; i++) {

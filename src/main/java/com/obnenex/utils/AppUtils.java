@@ -44,7 +44,7 @@ public class AppUtils {
 	}
 
 	public static void showDialog(Activity activity, int dialogType, int title, String message,
-			final CustomDialog.OnDialogClickListener listener) {
+			CustomDialog.OnDialogClickListener listener) {
 		DialogInterface.OnClickListener onClick = (dialog, which) -> {
 			if (which == DialogInterface.BUTTON_POSITIVE) {
 				listener.onOkClicked();
@@ -66,7 +66,7 @@ public class AppUtils {
 		new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
 	}
 
-	public static void showRateDialog(final Context context, int count) {
+	public static void showRateDialog(Context context, int count) {
 		new AlertDialog.Builder(context).setMessage(R.string.rate).setNegativeButton(android.R.string.cancel, null)
 				.setPositiveButton(R.string.rate, (dialog, which) -> rateApp(context)).show();
 	}

@@ -37,7 +37,7 @@ public class AppTest {
 	private ActivityController<? extends Activity> controller;
 	private MaterialScrollwithTabActivity activity;
 
-	/** Opens the screen of the launcher entry, as a phone does. */
+	/** As a phone opens the launcher entry. */
 	private void launch() throws Exception {
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		String screen = app.getPackageManager().resolveActivity(intent, 0).activityInfo.targetActivity;
@@ -65,7 +65,6 @@ public class AppTest {
 		return activity.getSupportFragmentManager().findFragmentByTag(SectionsPagerAdapter.getFragmentTag(position)).getView();
 	}
 
-	/** The README's start command. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void start() throws Exception {
