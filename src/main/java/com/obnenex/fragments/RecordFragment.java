@@ -1,6 +1,5 @@
 package com.obnenex.fragments;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.*;
@@ -25,15 +24,12 @@ public class RecordFragment extends Fragment {
 	private void toggle() {
 		MaterialScrollwithTabActivity activity = (MaterialScrollwithTabActivity) getActivity();
 		if (PermissionHelper.checkPermissions(activity, true)) {
-			Intent intent = new Intent(activity, RecordingService.class);
-			if (AppUtils.isServiceRunning(activity, RecordingService.class)) {
-				activity.stopService(intent);
-				activity.onRecordingStopped();
-				button.setText(R.string.start_recording);
-			} else {
-				activity.startService(intent);
+			if (RecordingService.toggle(activity)) {
 				activity.onRecordingStarted();
 				button.setText(R.string.stop_recording);
+			} else {
+				activity.onRecordingStopped();
+				button.setText(R.string.start_recording);
 			}
 		}
 	}

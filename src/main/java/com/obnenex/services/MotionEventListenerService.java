@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.hardware.*;
 import android.os.IBinder;
-import com.obnenex.utils.AppUtils;
 
 public class MotionEventListenerService extends Service implements SensorEventListener {
 	private SensorManager sensorManager;
@@ -35,12 +34,7 @@ public class MotionEventListenerService extends Service implements SensorEventLi
 		if (x * x + y * y + z * z > 6 * SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH
 				&& event.timestamp - lastShake > 1000000000L) {
 			lastShake = event.timestamp;
-			Intent intent = new Intent(this, RecordingService.class);
-			if (AppUtils.isServiceRunning(this, RecordingService.class)) {
-				stopService(intent);
-			} else {
-				startService(intent);
-			}
+			RecordingService.toggle(this);
 		}
 	}
 

@@ -1,16 +1,27 @@
 package com.obnenex.services;
 
 import android.app.Service;
-import android.content.Intent;
+import android.content.*;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.os.IBinder;
-import com.obnenex.utils.StartupHelper;
+import com.obnenex.utils.*;
 import java.io.File;
 
 public class RecordingService extends Service {
 	private Camera camera;
 	private MediaRecorder recorder;
+
+	/** Stops the running recording, else starts one; true when it starts. */
+	public static boolean toggle(Context context) {
+		Intent intent = new Intent(context, RecordingService.class);
+		if (AppUtils.isServiceRunning(context, RecordingService.class)) {
+			context.stopService(intent);
+			return false;
+		}
+		context.startService(intent);
+		return true;
+	}
 
 	@Override
 	public IBinder onBind(Intent intent) {
