@@ -9,7 +9,7 @@ import java.io.File;
 
 public class UploadHelper {
 
-	/** Stored as ordinals: the order stays. */
+	/** Stored as ordinals: keep the order. */
 	public enum UploadStatus {
 		UPLOAD_QUEUED, UPLOADING, UPLOADED
 	}

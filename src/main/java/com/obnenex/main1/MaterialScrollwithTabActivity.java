@@ -353,6 +353,7 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 		// close drawer if it is open
 		if (drawerLayout.isDrawerOpen(Gravity.START)) {
 			drawerLayout.closeDrawers();
+			return;
 		}
 		// ask user to confirm for exit if press back twice
 		if (lastBackPressTime + 1500 > System.currentTimeMillis()) {
@@ -540,13 +541,13 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 							item.setTitle(R.string.string_start_recording_from_motionsense);
 							AppAnalytics.logEvent(
 									MaterialScrollwithTabActivity.this,
-									"matact_motion_start", "", "");
+									"matact_motion_stop", "", "");
 						} else {
 							startService(intent);
 							item.setTitle(R.string.string_stop_recording_from_motionsense);
 							AppAnalytics.logEvent(
 									MaterialScrollwithTabActivity.this,
-									"matact_motion_stop", "", "");
+									"matact_motion_start", "", "");
 						}
 					}
 

@@ -125,7 +125,7 @@ public class AppUtils {
 		return false;
 	}
 
-	/** The billing stand-in answers unpaid, so ads stay due. */
+	/** Billing answers unpaid here, so ads stay due. */
 	public static boolean shouldShowAds(Context context) {
 		return true;
 	}

@@ -37,7 +37,6 @@ public class AppTest {
 	private ActivityController<? extends Activity> controller;
 	private MaterialScrollwithTabActivity activity;
 
-	/** As a phone opens the launcher entry. */
 	private void launch() throws Exception {
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		String screen = app.getPackageManager().resolveActivity(intent, 0).activityInfo.targetActivity;
@@ -100,6 +99,9 @@ public class AppTest {
 		activity.invalidateOptionsMenu();
 		tap(0);
 		assertFalse(((android.support.v7.widget.Toolbar) activity.findViewById(toolbar)).getMenu().findItem(action_rate).isVisible());
+		activity.drawerLayout.openDrawer(Gravity.START, false);
+		activity.onBackPressed();
+		activity.drawerLayout.closeDrawer(Gravity.START, false);
 		activity.onBackPressed();
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
