@@ -109,7 +109,7 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 		setupDrawer();
 		pagerAdapter = new SectionsPagerAdapter(
 				getSupportFragmentManager(), context);
-		viewPager = (LockableViewPager) findViewById(R.id.container_pager);
+		viewPager = findViewById(R.id.container_pager);
 		viewPager.setAdapter(pagerAdapter);
 		// Restores the tab last shown. The position is kept in an application-wide static, so it
 		// outlives this activity instance but not the process.
@@ -117,7 +117,7 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 		viewPager.addOnPageChangeListener(pageChangeListener);
 		// Must follow setAdapter, because the tabs are built from the adapter the pager holds at
 		// this point.
-		setupTabs((TabLayout) findViewById(R.id.tabs));
+		setupTabs(findViewById(R.id.tabs));
 		findViewById(R.id.fab).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
@@ -141,10 +141,10 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 	}
 
 	private void setupDrawer() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawerLayout = findViewById(R.id.drawer_layout);
 		// Set behavior of Navigation drawer
 		ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(
 				this, // host Activity
@@ -176,7 +176,7 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 		drawerLayout.setDrawerListener(actionBarDrawerToggle);
 		actionBarDrawerToggle.syncState();
 		// Set navigation drawer menu and its item click listener
-		navigationView = (NavigationView) findViewById(R.id.nav_view);
+		navigationView = findViewById(R.id.nav_view);
 		// Must run after navigationView is assigned. It also reads the fab, which exists because
 		// the content view is already set.
 		updateNavigationMenu();
@@ -623,7 +623,7 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 					ArrayList<UploadItem> arrayList = com.obnenex.database.UploadDatabase.getInstance()
 							.getAllUploads();
 					// requeue items left in the uploading state when no upload is running
-					if (!UploadHelper.isUploadServiceRunning((Context) MaterialScrollwithTabActivity.this)) {
+					if (!UploadHelper.isUploadServiceRunning(MaterialScrollwithTabActivity.this)) {
 						for (int i = 0; i < arrayList.size(); i++) {
 							// Statuses are stored and compared as enum ordinals, so the order of
 							// UploadStatus constants must not change.
