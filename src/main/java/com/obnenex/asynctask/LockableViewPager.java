@@ -36,9 +36,9 @@ public class LockableViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// Declining to intercept leaves touches to child pages while paging is locked.
-		return !this.swipeLocked && super.onInterceptTouchEvent(arg0);
+		return !this.swipeLocked && super.onInterceptTouchEvent(event);
 	}
 
 	@Override

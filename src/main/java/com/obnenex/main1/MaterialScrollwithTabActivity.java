@@ -421,8 +421,8 @@ public class MaterialScrollwithTabActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPageScrolled(int positionOffset, float pageOffsetpx,
-								   int positionOffsetpx) {
+		public void onPageScrolled(int position, float positionOffset,
+								   int positionOffsetPixels) {
 			// Hides the keyboard with the pager's window token on each callback of this overload.
 			inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.hideSoftInputFromWindow(viewPager.getWindowToken(), 0);
